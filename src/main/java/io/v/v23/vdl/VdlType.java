@@ -21,10 +21,6 @@ public final class VdlType implements Serializable {
         this.name = name;
     }
 
-    public Kind getKind() {
-        return kind;
-    }
-
     public String getName() {
         return name;
     }
