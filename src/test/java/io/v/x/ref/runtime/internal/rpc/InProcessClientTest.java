@@ -9,9 +9,8 @@ import com.google.common.reflect.TypeToken;
 import io.v.v23.V;
 import io.v.v23.VFutures;
 import io.v.v23.context.VContext;
-import io.v.v23.rpc.ServerCall;
 import io.v.v23.verror.VException;
-import io.v.x.ref.lib.vdl.testdata.arith.TrigonometryServer;
+import io.v.x.ref.lib.vdl.testdata.arith.TrigonometryExample;
 
 import org.junit.Test;
 
@@ -21,17 +20,7 @@ public class InProcessClientTest {
     private static final Type DOUBLE = new TypeToken<Double>() {}.getType();
 
     private static VException callFails(String name, String method, Object... args) throws Exception {
-        VContext ctx = V.withNewServer(V.init(), "trig", new TrigonometryServer() {
-            @Override
-            public double sine(VContext ctx, ServerCall call, double angle) {
-                return Math.sin(angle);
-            }
-
-            @Override
-            public double cosine(VContext ctx, ServerCall call, double angle) {
-                return Math.cos(angle);
-            }
-        });
+        VContext ctx = V.withNewServer(V.init(), "trig", new TrigonometryExample.MathTrigonometry());
         try {
             VFutures.sync(V.getClient(ctx).startCall(ctx, name, method, args, new Type[] {DOUBLE}, null));
             fail("the call to " + name + "." + method + " started");

@@ -10,19 +10,24 @@ import io.v.v23.verror.VException;
  * Serves a Trigonometry server in this process and calls it through its client stub.
  */
 public final class TrigonometryExample {
+    /**
+     * Sine and cosine from Math.
+     */
+    public static final class MathTrigonometry implements TrigonometryServer {
+        @Override
+        public double sine(VContext ctx, ServerCall call, double angle) {
+            return Math.sin(angle);
+        }
+
+        @Override
+        public double cosine(VContext ctx, ServerCall call, double angle) {
+            return Math.cos(angle);
+        }
+    }
+
     public static void main(String[] args) throws VException {
         VContext ctx = V.init();
-        ctx = V.withNewServer(ctx, "trigonometry", new TrigonometryServer() {
-            @Override
-            public double sine(VContext ctx, ServerCall call, double angle) {
-                return Math.sin(angle);
-            }
-
-            @Override
-            public double cosine(VContext ctx, ServerCall call, double angle) {
-                return Math.cos(angle);
-            }
-        });
+        ctx = V.withNewServer(ctx, "trigonometry", new MathTrigonometry());
         TrigonometryClient client = TrigonometryClientFactory.getTrigonometryClient("trigonometry");
         System.out.println("sine(0.5) = " + VFutures.sync(client.sine(ctx, 0.5)));
         System.out.println("cosine(0.0) = " + VFutures.sync(client.cosine(ctx, 0.0)));
