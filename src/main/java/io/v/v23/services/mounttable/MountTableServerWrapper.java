@@ -130,7 +130,7 @@ public final class MountTableServerWrapper {
         
         return new io.v.v23.vdlroot.signature.Interface(
                 "MountTable",
-                "io.v.v23.services.mounttable",
+                "v.io/v23/services/mounttable",
                 "// MountTable defines the interface to talk to a mounttable.//// In all methods of MountTable, the receiver is the name bound to.",
                 embeds,
                 methods

@@ -76,7 +76,7 @@ public final class ObjectServerWrapper {
         
         return new io.v.v23.vdlroot.signature.Interface(
                 "Object",
-                "io.v.v23.services.permissions",
+                "v.io/v23/services/permissions",
                 "// Object provides access control for Vanadium objects.//// Vanadium services implementing dynamic access control would typically embed// this interface and tag additional methods defined by the service with one of// Admin, Read, Write, Resolve etc. For example, the VDL definition of the// object would be:////   package mypackage////   import \"v.io/v23/security/access\"//   import \"v.io/v23/services/permissions\"////   type MyObject interface {//     permissions.Object//     MyRead() (string, error) {access.Read}//     MyWrite(string) error    {access.Write}//   }//// If the set of pre-defined tags is insufficient, services may define their// own tag type and annotate all methods with this new type.//// Instead of embedding this Object interface, define SetPermissions and// GetPermissions in their own interface. Authorization policies will typically// respect annotations of a single type. For example, the VDL definition of an// object would be:////  package mypackage////  import \"v.io/v23/security/access\"////  type MyTag string////  const (//    Blue = MyTag(\"Blue\")//    Red  = MyTag(\"Red\")//  )////  type MyObject interface {//    MyMethod() (string, error) {Blue}////    // Allow clients to change access via the access.Object interface://    SetPermissions(perms access.Permissions, version string) error         {Red}//    GetPermissions() (perms access.Permissions, version string, err error) {Blue}//  }",
                 embeds,
                 methods

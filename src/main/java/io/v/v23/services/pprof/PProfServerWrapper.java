@@ -132,7 +132,7 @@ public final class PProfServerWrapper {
         }
         return new Interface(
                 ("PProf") /* name */,
-                ("io.v.v23.services.pprof") /* pkg_path */,
+                ("v.io/v23/services/pprof") /* pkg_path */,
                 ("") /* doc */,
                 embeds /* embeds */,
                 methods /* methods */);

@@ -76,5 +76,6 @@ public class MountTableTest {
         MountTableServerWrapper wrapper = new MountTableServerWrapper(new MountTableStandIn());
         assertArrayEquals(new VdlValue[] {new Tag("Admin")}, wrapper.getMethodTags("getPermissions"));
         assertArrayEquals(new VdlValue[0], wrapper.getMethodTags("mount"));
+        assertEquals("v.io/v23/services/mounttable", wrapper.signature().getPkgPath());
     }
 }

@@ -106,7 +106,7 @@ public final class RowServerWrapper {
         // stays empty.
         return new Interface(
             "Row",
-            "io.v.v23.services.syncbase.nosql",
+            "v.io/v23/services/syncbase/nosql",
             "// Row represents a single row in a Table.// All access checks are performed against the most specific matching prefix// permissions in the Table.// SchemaVersion is the version number that the client expects the database// to be at. To disable schema version checking, pass -1.// NOTE(jdoe): Currently we send []byte values over the wire for Get, Put,// and Scan. If there's a way to avoid encoding/decoding on the server side, we// can use vdl.Value everywhere without sacrificing performance.",
             embeds,
             methods

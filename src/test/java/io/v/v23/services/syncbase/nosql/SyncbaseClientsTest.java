@@ -39,6 +39,8 @@ public class SyncbaseClientsTest {
         assertFalse(VFutures.sync(row.exists(ctx, 3)));
         fails(row.get(ctx, 3));
         fails(row.put(ctx, 2, new byte[] {1}));
+        assertEquals("v.io/v23/services/syncbase/nosql",
+                new RowServerWrapper(new RowStandIn(3)).signature().getPkgPath());
     }
 
     @Test

@@ -67,7 +67,7 @@ public final class CalculatorServerWrapper {
         
         methods.add(new Method("off", "", inArgs, outArgs, null, null, tags));
         
-        return new Interface("Calculator", "io.v.x.ref.lib.vdl.testdata.arith", "", embeds, methods);
+        return new Interface("Calculator", "v.io/x/ref/lib/vdl/testdata/arith", "", embeds, methods);
     }
     
     /**

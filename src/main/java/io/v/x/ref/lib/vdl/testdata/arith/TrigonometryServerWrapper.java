@@ -61,7 +61,7 @@ public final class TrigonometryServerWrapper {
         methods.add(new Method("cosine", "", inArgs, outArgs, null, null, tags));
         
         // Only Trigonometry's own methods are listed, with no embeds.
-        return new Interface("Trigonometry", "io.v.x.ref.lib.vdl.testdata.arith", "// Trigonometry is an interface that specifies a couple trigonometric functions.", embeds, methods);
+        return new Interface("Trigonometry", "v.io/x/ref/lib/vdl/testdata/arith", "// Trigonometry is an interface that specifies a couple trigonometric functions.", embeds, methods);
     }
     
     /**

@@ -131,5 +131,6 @@ public class CalculatorTest {
         List<String> names = new ArrayList<String>();
         for (Method m : wrapper.signature().getMethods()) names.add(m.getName());
         assertEquals(ImmutableList.of("on", "off"), names);
+        assertEquals("v.io/x/ref/lib/vdl/testdata/arith", wrapper.signature().getPkgPath());
     }
 }
