@@ -184,15 +184,13 @@ public final class RowServerWrapper {
     public boolean exists(
             io.v.v23.context.VContext _ctx, io.v.v23.rpc.StreamServerCall _call, int schemaVersion)
             throws io.v.v23.verror.VException {
-        boolean r$ = this.server.exists(_ctx, _call, schemaVersion);
-        return r$;
+        return this.server.exists(_ctx, _call, schemaVersion);
     }
 
     public byte[] get(
             io.v.v23.context.VContext _ctx, io.v.v23.rpc.StreamServerCall _call, int schemaVersion)
             throws io.v.v23.verror.VException {
-        byte[] r$ = this.server.get(_ctx, _call, schemaVersion);
-        return r$;
+        return this.server.get(_ctx, _call, schemaVersion);
     }
 
     public void put(
