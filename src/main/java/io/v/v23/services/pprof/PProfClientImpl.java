@@ -151,7 +151,7 @@ import java.util.List;
                                 return _it.error();
                             }
                         };
-                        return Futures.<ClientRecvStream<byte[], Void>>immediateFuture((ClientRecvStream<byte[], Void>) _stream);
+                        return Futures.<ClientRecvStream<byte[], Void>>immediateFuture(_stream);
                     }
                 });
             return _futureResult;
@@ -201,7 +201,7 @@ import java.util.List;
                                 return _it.error();
                             }
                         };
-                        return Futures.<ClientRecvStream<byte[], Void>>immediateFuture((ClientRecvStream<byte[], Void>) _stream);
+                        return Futures.<ClientRecvStream<byte[], Void>>immediateFuture(_stream);
                     }
                 });
             return _futureResult;
