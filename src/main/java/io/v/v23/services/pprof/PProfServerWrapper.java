@@ -146,35 +146,35 @@ public final class PProfServerWrapper {
             try {
                 return new VdlValue[] {VdlValue.valueOf(new Tag("Debug"), (new TypeToken<Tag>(){}).getType())};
             } catch (IllegalArgumentException e) {
-                throw new VException(String.format("Couldn\'t get tags for method \"cmdLine\": %s", e.getMessage()));
+                throw new VException(String.format("Couldn't get tags for method \"cmdLine\": %s", e.getMessage()));
             }
         }
         if (("cpuProfile").equals(method)) {
             try {
                 return new VdlValue[] {VdlValue.valueOf(new Tag("Debug"), (new TypeToken<Tag>(){}).getType())};
             } catch (IllegalArgumentException e) {
-                throw new VException(String.format("Couldn\'t get tags for method \"cpuProfile\": %s", e.getMessage()));
+                throw new VException(String.format("Couldn't get tags for method \"cpuProfile\": %s", e.getMessage()));
             }
         }
         if (("profile").equals(method)) {
             try {
                 return new VdlValue[] {VdlValue.valueOf(new Tag("Debug"), (new TypeToken<Tag>(){}).getType())};
             } catch (IllegalArgumentException e) {
-                throw new VException(String.format("Couldn\'t get tags for method \"profile\": %s", e.getMessage()));
+                throw new VException(String.format("Couldn't get tags for method \"profile\": %s", e.getMessage()));
             }
         }
         if (("profiles").equals(method)) {
             try {
                 return new VdlValue[] {VdlValue.valueOf(new Tag("Debug"), (new TypeToken<Tag>(){}).getType())};
             } catch (IllegalArgumentException e) {
-                throw new VException(String.format("Couldn\'t get tags for method \"profiles\": %s", e.getMessage()));
+                throw new VException(String.format("Couldn't get tags for method \"profiles\": %s", e.getMessage()));
             }
         }
         if (("symbol").equals(method)) {
             try {
                 return new VdlValue[] {VdlValue.valueOf(new Tag("Debug"), (new TypeToken<Tag>(){}).getType())};
             } catch (IllegalArgumentException e) {
-                throw new VException(String.format("Couldn\'t get tags for method \"symbol\": %s", e.getMessage()));
+                throw new VException(String.format("Couldn't get tags for method \"symbol\": %s", e.getMessage()));
             }
         }
         // The caller must handle null for names that are not listed above.
